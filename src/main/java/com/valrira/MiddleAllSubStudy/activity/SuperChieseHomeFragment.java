@@ -30,6 +30,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.bg;
+import com.bigkoo.convenientbanner.bh;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.WebViewCjktRefreshView;
 import com.valrira.MiddleAllSubStudy.R;
@@ -227,19 +229,19 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
         //免费专区RecycleView
         freeCourseAdapter = new RecycleFreeCourseAdapter(getActivity(), freeCourseBeans);
         rvFreeCourse.setAdapter(freeCourseAdapter);
-        rvFreeCourse.c();
+        rvFreeCourse.setHasFixedSize(true);
         LinearLayoutManager freeLayoutManger = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         rvFreeCourse.setLayoutManager(freeLayoutManger);
         // 10 dp spacing; the two horizontal lists use the same decoration.
-        rvFreeCourse.a(new SpaceItemDecoration(mContext, 0, DensityUtils.dp2px(mContext, 10), -1));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(mContext, 0, DensityUtils.dp2px(mContext, 10), -1));
 
         //特价专区RecycleView
         saleCourseAdapter = new RecycleSaleCourseAdapter(getActivity(), saleCourseBeans);
         rvSpecialPrice.setAdapter(saleCourseAdapter);
-        rvSpecialPrice.c();
+        rvSpecialPrice.setHasFixedSize(true);
         LinearLayoutManager specialLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         rvSpecialPrice.setLayoutManager(specialLayoutManager);
-        rvSpecialPrice.a(new SpaceItemDecoration(mContext, 0, DensityUtils.dp2px(mContext, 10), -1));
+        rvSpecialPrice.addItemDecoration(new SpaceItemDecoration(mContext, 0, DensityUtils.dp2px(mContext, 10), -1));
 
         //热搜课rvExcellentCourse
 
@@ -503,6 +505,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         saleBean.setPrice(temaisEntity.getPrice());
                         saleBean.setYprice(temaisEntity.getYprice());
                         saleBean.setPic_url(temaisEntity.getPic_url());
+                        saleBean.setId(temaisEntity.getId());
                         saleCourseBeans.add(saleBean);
                     }
 
@@ -549,9 +552,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
 
     @Override
     public void setupListeners() {
-        appBarLayout.a(new AppBarLayout.a_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Log.d("testerror", "onOffsetChanged: verticalOffset:"+verticalOffset);
                 verticalOffset = Math.abs(verticalOffset);
                 // A negative offset means the app bar is collapsing, hence the abs above. Example:
@@ -690,10 +693,10 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
         });
 
         //免费专区点击触发事件
-        rvFreeCourse.a(new OnRecyclerItemClickListener(rvFreeCourse) {
+        rvFreeCourse.addOnItemTouchListener(new OnRecyclerItemClickListener(rvFreeCourse) {
             @Override
-            public void onItemClick(RecyclerView.u_2 vh) {
-                int position = vh.e();
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                int position = vh.getAdapterPosition();
                 Intent intent = new Intent(mContext, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("pl_id", freeEntities.get(position).getPl_id());
@@ -738,11 +741,11 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
         });
 
         //特价专区点击触发事件
-        rvSpecialPrice.a(new OnRecyclerItemClickListener(rvSpecialPrice) {
+        rvSpecialPrice.addOnItemTouchListener(new OnRecyclerItemClickListener(rvSpecialPrice) {
 
             @Override
-            public void onItemClick(RecyclerView.u_2 vh) {
-                int courseBeansPosition = vh.e();
+            public void onItemClick(RecyclerView.ViewHolder vh) {
+                int courseBeansPosition = vh.getAdapterPosition();
                 Bundle bundle = new Bundle();
                 // The position indexes saleCourseBeans, the same list the adapter holds, and its
                 // id is passed as cid.

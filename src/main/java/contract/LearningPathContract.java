@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * Marks the screens of the learning path.
+ */
+public interface LearningPathContract {
+}

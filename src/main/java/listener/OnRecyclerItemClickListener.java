@@ -1,0 +1,44 @@
+package listener;
+
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Added to a list with addOnItemTouchListener: a tap on a row calls onItemClick with its holder.
+ */
+public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+    private GestureDetectorCompat gestureDetector;
+
+    public OnRecyclerItemClickListener(final RecyclerView recyclerView) {
+        gestureDetector = new GestureDetectorCompat(recyclerView.getContext(),
+                new GestureDetector.SimpleOnGestureListener() {
+                    @Override
+                    public boolean onSingleTapUp(MotionEvent e) {
+                        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                        if (child != null) {
+                            onItemClick(recyclerView.getChildViewHolder(child));
+                        }
+                        return true;
+                    }
+                });
+    }
+
+    public abstract void onItemClick(RecyclerView.ViewHolder vh);
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        gestureDetector.onTouchEvent(e);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
