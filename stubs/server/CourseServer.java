@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,12 +56,9 @@ public class CourseServer {
         });
         server.createContext("/img/", exchange -> {
             BufferedImage image = new BufferedImage(480, 240, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 0xFF) / 255f, 0.5f, 0.9f);
-            for (int y = 0; y < 240; y++) {
-                for (int x = 0; x < 480; x++) {
-                    image.setRGB(x, y, rgb);
-                }
-            }
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(Color.getHSBColor((exchange.getRequestURI().getPath().hashCode() & 0xFF) / 255f, 0.5f, 0.9f));
+            graphics.fillRect(0, 0, 480, 240);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             send(exchange, "image/png", png.toByteArray());
@@ -69,11 +67,7 @@ public class CourseServer {
         System.out.println("course server on port " + args[0]);
     }
 
-    /**
-     * Ads as listed; frees the free courses, temais those below their original price, hots all
-     * by buyers, highest first. Rows: ad, id, title, type, link; course, id, subject, title,
-     * price, original price, buyers, likes, tests, videos, play id.
-     */
+    // Ads as listed; frees the free courses, temais those below their original price, hots all.
     static String home(String subject, String picUrl) {
         List<String> ads = new ArrayList<>(), frees = new ArrayList<>(), temais = new ArrayList<>(), hots = new ArrayList<>();
         for (String[] r : rows) {

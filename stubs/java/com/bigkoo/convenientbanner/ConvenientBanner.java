@@ -80,9 +80,7 @@ public class ConvenientBanner extends FrameLayout {
         addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    /**
-     * Shows one page per item, each made by a new holder from the creator.
-     */
+    // One page per item, each made by a new holder from the creator.
     public ConvenientBanner a(bg.a_2 holderCreator, List data) {
         for (int i = 0; i < data.size(); i++) {
             bg.b_2 holder = (bg.b_2) holderCreator.a();
@@ -104,18 +102,13 @@ public class ConvenientBanner extends FrameLayout {
         return this;
     }
 
-    /**
-     * Drops the pages of the last data set.
-     */
     public void a() {
         pages.clear();
         viewPager.getAdapter().notifyDataSetChanged();
         showDots();
     }
 
-    /**
-     * The indicator dots: {unselected, selected}.
-     */
+    // The indicator dots: {unselected, selected}.
     public ConvenientBanner a(int[] pageIndicatorIds) {
         dotIds = pageIndicatorIds;
         showDots();
@@ -128,17 +121,13 @@ public class ConvenientBanner extends FrameLayout {
         return this;
     }
 
-    /**
-     * Whether the indicator dots show.
-     */
+    // Whether the dots show.
     public ConvenientBanner a(boolean visible) {
         dots.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
-    /**
-     * Starts turning to the next page every period milliseconds.
-     */
+    // Turns to the next page every period milliseconds.
     public ConvenientBanner a(long period) {
         this.period = period;
         removeCallbacks(turnTask);

@@ -129,21 +129,19 @@ public class CanRefreshLayout extends FrameLayout {
     }
 
     /**
-     * Whether the view or one of its children can still scroll that way (negative: up); an app
+     * Whether the container or one inside it can still scroll that way (negative: up); an app
      * bar pushed above its parent's top counts as scrolled.
      */
     private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction) || direction < 0 && view.getTop() < 0) {
-            return true;
+        if (!(view instanceof ViewGroup)) {
+            return false;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
-                    return true;
-                }
-            }
+        ViewGroup group = (ViewGroup) view;
+        boolean scrolls = group.canScrollVertically(direction) || direction < 0 && group.getTop() < 0;
+        for (int i = 0; i < group.getChildCount() && !scrolls; i++) {
+            scrolls = canScroll(group.getChildAt(i), direction);
         }
-        return false;
+        return scrolls;
     }
 
     public interface b_2 {

@@ -1,38 +1,18 @@
 package com.valrira.MiddleAllSubStudy.bean;
 
 /**
- * One row of the hot course list.
+ * One row of the hot course list: a course with its subject, picture, buyers, tests and videos.
  */
-public class MyExcellentCourseBean {
-    private String id;
+public class MyExcellentCourseBean extends CourseBean {
     private String sid;
-    private String title;
-    private String price;
-    private String yprice;
     private String imgUrl;
     private String buyCount;
     private String test;
     private String video;
 
-    public String getId() { return id; }
-
-    public void setId(String id) { this.id = id; }
-
     public String getSid() { return sid; }
 
     public void setSid(String sid) { this.sid = sid; }
-
-    public String getTitle() { return title; }
-
-    public void setTitle(String title) { this.title = title; }
-
-    public String getPrice() { return price; }
-
-    public void setPrice(String price) { this.price = price; }
-
-    public String getYprice() { return yprice; }
-
-    public void setYprice(String yprice) { this.yprice = yprice; }
 
     public String getImgUrl() { return imgUrl; }
 

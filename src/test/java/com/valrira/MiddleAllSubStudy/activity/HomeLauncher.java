@@ -1,7 +1,10 @@
 package com.valrira.MiddleAllSubStudy.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -29,7 +32,8 @@ public class HomeLauncher extends HomeTestBase {
             }
         });
         for (int i = 0; i < 20; i++) {
-            waitForRequests(0);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         View decorView = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);

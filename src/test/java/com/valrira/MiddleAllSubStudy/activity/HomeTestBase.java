@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,21 +29,21 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HomeTestBase {
-    static final String HOME = "{\"code\":0,\"data\":{\"ads\":["
-            + "{\"id\":\"11\",\"title\":\"期中冲刺\",\"type\":\"chapter\"},"
-            + "{\"id\":\"12\",\"title\":\"数学套餐\",\"type\":\"webpage\",\"linkurl\":\"https://m.example.com/pkg?id=31\"},"
-            + "{\"id\":\"13\",\"title\":\"设置\",\"type\":\"webpage\",\"linkurl\":"
-            + "\"{\\\"Android\\\":{\\\"className\\\":\\\"com.valrira.MiddleAllSubStudy.activity.SettingActivity\\\"}}\"},"
-            + "{\"id\":\"14\",\"title\":\"套餐详情\",\"type\":\"webpage\",\"linkurl\":\"packagedetail/41\"},"
-            + "{\"id\":\"15\",\"title\":\"课程详情\",\"type\":\"webpage\",\"linkurl\":\"coursedetail/51\"},"
-            + "{\"id\":\"16\",\"title\":\"全科套餐\",\"type\":\"package\"}],"
-            + "\"frees\":[{\"id\":\"f1\",\"pl_id\":\"p1\",\"title\":\"免费课\",\"islearning\":\"5\",\"favourable\":\"2\"}],"
-            + "\"temais\":[{\"id\":\"t1\",\"title\":\"特价课\",\"price\":\"9\",\"yprice\":\"99\"}],"
-            + "\"hots\":[{\"id\":\"h1\",\"sid\":\"2\",\"title\":\"热课一\",\"buyers\":50},"
-            + "{\"id\":\"h2\",\"sid\":\"3\",\"title\":\"热课二\",\"buyers\":10}]}}";
+    static final String HOME = ("{'code':0,'data':{'ads':[{'id':'11','title':'期中冲刺','type':'chapter'},"
+            + "{'id':'12','title':'数学套餐','type':'webpage','linkurl':'https://m.example.com/pkg?id=31'},"
+            + "{'id':'13','title':'设置','type':'webpage','linkurl':"
+            + "'{\\'Android\\':{\\'className\\':\\'com.valrira.MiddleAllSubStudy.activity.SettingActivity\\'}}'},"
+            + "{'id':'14','title':'套餐详情','type':'webpage','linkurl':'packagedetail/41'},"
+            + "{'id':'15','title':'课程详情','type':'webpage','linkurl':'coursedetail/51'},"
+            + "{'id':'16','title':'全科套餐','type':'package'}],"
+            + "'frees':[{'id':'f1','pl_id':'p1','title':'免费课','islearning':'5','favourable':'2'}],"
+            + "'temais':[{'id':'t1','title':'特价课','price':'9','yprice':'99'}],"
+            + "'hots':[{'id':'h1','sid':'2','title':'热课一','buyers':50},{'id':'h2','sid':'3','title':'热课二','buyers':10}]}}")
+            .replace('\'', '"');
 
     MockWebServer server = new MockWebServer();
     String answer = HOME;
+    int status = 200;
     MainActivity activity;
     SuperChieseHomeFragment fragment;
 
@@ -53,7 +54,7 @@ public abstract class HomeTestBase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(answer);
+                return new MockResponse().setResponseCode(status).setBody(answer);
             }
         });
         server.start();
@@ -78,7 +79,10 @@ public abstract class HomeTestBase {
                 return server.getRequestCount() >= count;
             }
         });
-        SystemClock.sleep(300);
+        // Then the answer's callback, posted to the main thread.
+        for (int i = 0; i < 40 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,9 +100,18 @@ public abstract class HomeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void drag(View view, float fromY, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, 100, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, 100, fromY + (toY > fromY ? 20 : -20));
+        touch(view, MotionEvent.ACTION_MOVE, 100, toY);
+        touch(view, MotionEvent.ACTION_UP, 100, toY);
+    }
+
     static void tap(View view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
+        // Past the double-tap timeout, so that the next tap is a tap of its own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     static void tapRow(RecyclerView list, int position) {
