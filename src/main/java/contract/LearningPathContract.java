@@ -1,7 +1,7 @@
 package contract;
 
 /**
- * Marks the screens of the learning path.
+ * The learning path's contract; the home page declares it and calls none of it.
  */
 public interface LearningPathContract {
 }

@@ -32,8 +32,8 @@ public class ConvenientBanner extends FrameLayout {
         @Override
         public void run() {
             int next = viewPager.getCurrentItem() + 1;
-            if (next < pages.size() || canLoop) {
-                viewPager.setCurrentItem(pages.isEmpty() ? 0 : next % pages.size());
+            if (next < pages.size() || canLoop && !pages.isEmpty()) {
+                viewPager.setCurrentItem(next % pages.size());
             }
             postDelayed(turnTask, period);
         }
