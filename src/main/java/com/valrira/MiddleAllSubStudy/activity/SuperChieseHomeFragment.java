@@ -351,8 +351,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                     // are reached.
                     final MobileHomeBean homeBean = response.getData();
                     bannerAds.clear();
-                    // With no ads the toast is shown and the banner is not re-bound, while
-                    // bannerAds has already been emptied.
+                    // With no ads the toast is shown and the banner's old pages are cleared with
+                    // bannerAds.
                     if (homeBean.getAds() != null && homeBean.getAds().size() != 0) {
                         for (MobileHomeBean.AdsEntity adsEntity : homeBean.getAds()) {
                             bannerAds.add(adsEntity);
@@ -370,6 +370,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         }
                         banner.a(bannerHolderCreator, bannerAds);
                     } else {
+                        banner.a();
                         Toast.makeText(mContext, "出现异常，请重试！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -476,6 +477,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         }
                         banner.a(bannerHolderCreator, bannerAds);
                     } else {
+                        banner.a();
                         Toast.makeText(mContext, "出现异常，请重试！", Toast.LENGTH_SHORT).show();
                     }
 

@@ -67,10 +67,13 @@ public class HomePageTest extends HomeTestBase {
     }
 
     @Test
-    public void anAnswerWithoutAdsToastsAndStillFillsTheLists() throws Exception {
-        answer = HOME.replaceFirst("\"ads\":\\[.*?\\],", "");
+    public void anAnswerWithoutAdsToastsEmptiesTheBannerAndStillFillsTheLists() throws Exception {
         launch();
+        answer = HOME.replaceFirst("\"ads\":\\[.*?\\],", "");
+        fragment.onRefresh();
+        waitForRequests(2);
         assertEquals("出现异常，请重试！", ShadowToast.getTextOfLatestToast());
+        tap(fragment.banner, fragment.banner.getWidth() / 2, fragment.banner.getHeight() / 2);
         assertEquals(1, fragment.rvFreeCourse.getAdapter().getItemCount());
         assertEquals(3, fragment.rvExcellentCourse.getAdapter().getItemCount());
     }
