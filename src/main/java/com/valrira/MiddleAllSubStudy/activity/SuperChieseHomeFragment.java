@@ -147,7 +147,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
     private ColorGradient topBarGradient;
     private ColorGradient searchTextGradient;
     private float topBarDimen;
-    int topBarHeightPx;
+    int topBarHeightDp;
     int scrollRange;
     private String cachedIndex = null;
     /**
@@ -263,13 +263,12 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
         topBarGradient = new ColorGradient(0xFFFBBE01, 0xFFFBBE01);
         searchTextGradient = new ColorGradient(0xFF999999, 0xFF000000);
         topBarDimen = getResources().getDimension(R.dimen.top_bar_height);
-        // px2dp returns dp here, so despite the field name topBarHeightPx holds a dp value. The
-        // top bar must stay under 200 dp, otherwise scrollRange is zero or negative and the
+        // The top bar must stay under 200 dp, otherwise scrollRange is zero or negative and the
         // gradient fraction below breaks.
-        topBarHeightPx = DensityUtils.px2dp(mContext, topBarDimen);
+        topBarHeightDp = DensityUtils.px2dp(mContext, topBarDimen);
         // Example: a 48 dp top bar at density 3 reads as 144 px, converts back to 48, and
         // scrollRange = dp2px(152) = 456 px.
-        scrollRange = DensityUtils.dp2px(mContext, 200 - topBarHeightPx);
+        scrollRange = DensityUtils.dp2px(mContext, 200 - topBarHeightDp);
 
     }
     private void initAnimators() {
