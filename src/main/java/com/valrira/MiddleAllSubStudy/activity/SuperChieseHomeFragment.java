@@ -373,9 +373,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         Toast.makeText(mContext, "出现异常，请重试！", Toast.LENGTH_SHORT).show();
                     }
 
-                    long moment2 = System.currentTimeMillis();
-                    Log.d("testerror", "banner finish time: " + (moment2 - nowTime));
-                    long moment3 = System.currentTimeMillis();
+                    Log.d("testerror", "banner finish time: " + (System.currentTimeMillis() - nowTime));
+                    long freeStartTime = System.currentTimeMillis();
                     //rv免费模块
                     freeEntities.clear();
                     freeCourseBeans.clear();//mobilehomebean->coursebean->页面
@@ -395,9 +394,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         freeCourseAdapter.updateData(freeCourseBeans);
                     }
 
-                    long moment3end = System.currentTimeMillis();
-                    Log.d("testerror", "free rv finish time: " + (moment3end - moment3));
-                    long moment4 = System.currentTimeMillis();
+                    Log.d("testerror", "free rv finish time: " + (System.currentTimeMillis() - freeStartTime));
+                    long specialStartTime = System.currentTimeMillis();
                     //特价rv
                     saleCourseBeans.clear();
                     for (MobileHomeBean.TemaisEntity temaisEntity : homeBean.getTemais()) {
@@ -414,9 +412,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         saleCourseAdapter.updateData(saleCourseBeans);
                     }
 
-                    long moment4end = System.currentTimeMillis();
-                    Log.d("testerror", "special rv finish time: " + (moment4end - moment4));
-                    long moment5 = System.currentTimeMillis();
+                    Log.d("testerror", "special rv finish time: " + (System.currentTimeMillis() - specialStartTime));
+                    long excellentStartTime = System.currentTimeMillis();
                     //热搜课程hots,存储于hotCourses
                     hotCourses.clear();
                     for (MobileHomeBean.HotsEntity hotsEntity : homeBean.getHots()) {
@@ -434,9 +431,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                     }
                     refreshExcellentCourses();
 
-                    long moment5end = System.currentTimeMillis();
-                    Log.d("testerror", "excellent rv finish time: " + (moment5end - moment5));
-                    long moment6 = System.currentTimeMillis();
+                    Log.d("testerror", "excellent rv finish time: " + (System.currentTimeMillis() - excellentStartTime));
                     //可预约的章节
                     bookableChapter = homeBean.getBookable_chapter();
                     // Success and error both finish with crlRefresh.a() and hideLoading(); keep
