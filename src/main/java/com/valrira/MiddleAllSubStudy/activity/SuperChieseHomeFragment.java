@@ -339,7 +339,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
         if (json == null) {
             // The full request always sends 499 and ignores index; only the branch below uses
             // index and json.
-            mApiService.getMobileHomeAndToken(String.valueOf(499),
+            mApiService.getMobileHomeAndToken("499",
                     TokenStore.getTokenStore().getToken(),TokenStore.getTokenStore().getCsrfToken()
                     ).enqueue(new HttpCallback<BaseResponse<MobileHomeBean>>() {
                 @Override
@@ -760,11 +760,11 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                 // only when it is first built, not on later opens.
                 if (serviceDialog == null) {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.service_dialog_layout, null, false);
-                    ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-                    TextView tvWechat = (TextView) view.findViewById(R.id.tv_wechat_id);
+                    ImageView ivClose = view.findViewById(R.id.iv_close);
+                    TextView tvWechat = view.findViewById(R.id.tv_wechat_id);
                     tvWechat.setText("微信号：demo_service");
-                    LinearLayout llJumpQQ = (LinearLayout) view.findViewById(R.id.ll_jump_qq);
-                    LinearLayout llJumpWechat = (LinearLayout) view.findViewById(R.id.ll_jump_wechat);
+                    LinearLayout llJumpQQ = view.findViewById(R.id.ll_jump_qq);
+                    LinearLayout llJumpWechat = view.findViewById(R.id.ll_jump_wechat);
                     //获取剪贴板管理服务
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
@@ -823,7 +823,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
                         }
                     });
                     serviceDialog = new MyDailogBuilder(mContext).setView(view, true)
-                            .setWidth((float) 0.86f).setCancelable(false).create().show();
+                            .setWidth(0.86f).setCancelable(false).create().show();
                 } else {
                     serviceDialog.show();
                 }
@@ -898,7 +898,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements CanRefreshL
             MyExcellentCourseBean courseItemListBean = new MyExcellentCourseBean();
             MyExcellentCourseBean hotCourse = hotCourses.get(i);
             courseItemListBean.setPrice(hotCourse.getPrice());
-            courseItemListBean.setBuyCount(String.valueOf(hotCourse.getBuyCount()));
+            courseItemListBean.setBuyCount(hotCourse.getBuyCount());
             courseItemListBean.setImgUrl(hotCourse.getImgUrl());
             courseItemListBean.setTest(hotCourse.getTest());
             courseItemListBean.setVideo(hotCourse.getVideo());

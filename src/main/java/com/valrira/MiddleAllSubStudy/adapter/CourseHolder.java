@@ -19,9 +19,9 @@ public class CourseHolder extends RecyclerView.ViewHolder {
 
     CourseHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course, parent, false));
-        ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        tvInfo = (TextView) itemView.findViewById(R.id.tv_info);
+        ivPic = itemView.findViewById(R.id.iv_pic);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvPrice = itemView.findViewById(R.id.tv_price);
+        tvInfo = itemView.findViewById(R.id.tv_info);
     }
 }
